@@ -1,0 +1,14 @@
+// Stand-in of the server API.
+package org.bukkit.block;
+
+public class Block {
+    private final int typeId;
+
+    public Block(int typeId) {
+        this.typeId = typeId;
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+}

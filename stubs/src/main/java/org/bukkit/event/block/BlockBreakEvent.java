@@ -1,0 +1,11 @@
+// Stand-in of the server API.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class BlockBreakEvent extends BlockEvent {
+    public BlockBreakEvent(Player player, Block block) {
+        super(player, block);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in of the server API.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class BlockDamageEvent extends BlockEvent {
+    public BlockDamageEvent(Player player, Block block) {
+        super(player, block);
+    }
+}
