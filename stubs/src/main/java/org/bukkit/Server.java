@@ -19,11 +19,9 @@ public class Server {
     }
 
     /** Creates the class that plugin.yml on the class path names as main, and enables it. */
-    public JavaPlugin loadPlugin() throws Exception {
+    public void loadPlugin() throws Exception {
         Properties yml = new Properties(); // reads plugin.yml's flat "key: value" lines
         yml.load(Server.class.getClassLoader().getResourceAsStream("plugin.yml"));
-        JavaPlugin plugin = (JavaPlugin) Class.forName(yml.getProperty("main")).newInstance();
-        plugin.enable(this);
-        return plugin;
+        ((JavaPlugin) Class.forName(yml.getProperty("main")).newInstance()).enable(this);
     }
 }

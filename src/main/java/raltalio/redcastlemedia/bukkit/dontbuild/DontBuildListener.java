@@ -69,9 +69,9 @@ public class DontBuildListener implements Listener {
 		}
         boolean globalPerms = DontBuild.permission.has(event.getPlayer(), "dontbuild.all");
         boolean generalPerms = DontBuild.permission.has(event.getPlayer(), "dontbuild.break");
-		// Per-type nodes are not read here. Anyone holding dontbuild.break or dontbuild.all has
-		// every block damage event cancelled, whatever the block type.
-		if (globalPerms || generalPerms) {
+        boolean specificPerms = DontBuild.permission.has(event.getPlayer(), "dontbuild.break."+event.getBlock().getTypeId());
+		// A per-type node exempts its block type here too, so that type can be mined.
+		if ((globalPerms || generalPerms) && !specificPerms) {
 			event.setCancelled(true);
             event.getPlayer().sendMessage(ChatColor.RED + "[DontBuild] You dont have permission to break.");
 		}

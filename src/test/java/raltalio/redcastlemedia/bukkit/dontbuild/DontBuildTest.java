@@ -129,6 +129,7 @@ public class DontBuildTest {
     public void perTypeNodeExemptsWithGeneralNodeAndStopsAlone() {
         Player exempt = player("dontbuild.break", "dontbuild.break.4");
         assertEquals(ALLOWED, fire(new BlockBreakEvent(exempt, new Block(4)), exempt));
+        assertEquals(ALLOWED, fire(new BlockDamageEvent(exempt, new Block(4)), exempt));
         assertEquals(denied("break."), fire(new BlockBreakEvent(exempt, new Block(5)), exempt));
         Player global = player("dontbuild.all", "dontbuild.build.4");
         assertEquals(ALLOWED, fire(new BlockPlaceEvent(global, new Block(4)), global));
