@@ -42,11 +42,11 @@ public class DontDoEntityStuffListener implements Listener {
         // Only removals by a player are checked. Paintings broken by other entities or by
         // non-entity causes are left alone.
         if (event instanceof PaintingBreakByEntityEvent) {
-            PaintingBreakByEntityEvent pbbee = (PaintingBreakByEntityEvent)event;
-            if (!(pbbee.getRemover() instanceof Player)) {
+            PaintingBreakByEntityEvent byEntity = (PaintingBreakByEntityEvent)event;
+            if (!(byEntity.getRemover() instanceof Player)) {
                 return;
             }
-            Player player = (Player)pbbee.getRemover();
+            Player player = (Player)byEntity.getRemover();
             if (player.isOp()) {
                 return;
             }
@@ -66,8 +66,8 @@ public class DontDoEntityStuffListener implements Listener {
         if (!(event instanceof EntityDamageByEntityEvent)) {
             return;
         }
-        EntityDamageByEntityEvent edby = (EntityDamageByEntityEvent)event;
-        Object damager = edby.getDamager();
+        EntityDamageByEntityEvent byEntity = (EntityDamageByEntityEvent)event;
+        Object damager = byEntity.getDamager();
         // For projectile damage the damager is the projectile itself, so the shooter is used
         // instead. The cast assumes every PROJECTILE-cause damager is a Projectile. A shooter that
         // is not a player then leaves at the check below.
